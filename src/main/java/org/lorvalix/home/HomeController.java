@@ -61,8 +61,7 @@ public class HomeController {
 		if(GetBspInfo.getBspInfo()==null)
 			return "error";
 		// 调用获取收藏夹对象
-		List<Map<String, Object>> list = mp.getFavouriteMenu(GetBspInfo.getBspInfo().getUserId());
-		return JSONUtil.bean2Json(list);
+		return JSONUtil.bean2Json(mp.getFavouriteMenu(GetBspInfo.getBspInfo().getUserId()));
 	}
 	/**
 	 * 添加收藏
@@ -107,8 +106,7 @@ public class HomeController {
 		// A missing menuId parameter makes split throw before the try, so that case propagates
 		// instead of returning "error". With "a,b" this yields the ids a and b; trailing empty
 		// pieces are dropped.
-		String[] ids=request.getParameter("menuId").split(",");
-		List<String> menuIds = Arrays.asList(ids);
+		List<String> menuIds = Arrays.asList(request.getParameter("menuId").split(","));
 		try{
 			// 调用删除收藏菜单接口，menuIds对应要删除的菜单
 			mp.deleteFavouriteMenu(GetBspInfo.getBspInfo().getUserId(), menuIds);
@@ -134,9 +132,8 @@ public class HomeController {
 		if(GetBspInfo.getBspInfo()==null)
 			return "error";
 		// 调用获取子菜单接口
-		String menu=mp.getSubMenuString(GetBspInfo.getBspInfo().getUserId(), GetBspInfo.getBspInfo().getMenuTypeId(), parentMenu);
 		// The provider's string is returned unchanged, with no JSON conversion.
-		return menu;
+		return mp.getSubMenuString(GetBspInfo.getBspInfo().getUserId(), GetBspInfo.getBspInfo().getMenuTypeId(), parentMenu);
 	}
 	
 	/**
@@ -154,7 +151,6 @@ public class HomeController {
 		if(GetBspInfo.getBspInfo()==null)
 			return "error";
 		// 调用按名称查询菜单接口
-		String menu=mp.getMenuByMenuName(GetBspInfo.getBspInfo().getUserId(),menuName,GetBspInfo.getBspInfo().getMenuTypeId());
-		return menu;
+		return mp.getMenuByMenuName(GetBspInfo.getBspInfo().getUserId(),menuName,GetBspInfo.getBspInfo().getMenuTypeId());
 	}
 }
